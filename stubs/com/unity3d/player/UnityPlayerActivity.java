@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Unity engine's activity, which is not rebuilt here: a plain Activity whose
+ * window holds an empty FrameLayout where the engine's player view would be.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class UnityPlayerActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+    }
+}
