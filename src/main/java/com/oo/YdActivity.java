@@ -37,8 +37,7 @@ public class YdActivity extends UnityPlayerActivity {
             // Messages with any other what value go only to the base handler below.
             if (msg.what == HANDLER_MSG_CALLJAVA) {
 
-                String res = (String) msg.obj;
-                callJava(res);
+                callJava((String) msg.obj);
 
             }
             super.handleMessage(msg);
@@ -87,42 +86,42 @@ public class YdActivity extends UnityPlayerActivity {
      * This can be called from any thread, because routing the string through the main-looper
      * handler makes callJava and its Toast and ad calls run on the main thread.
      */
-    public void onJniCall(String res) {
+    public void onJniCall(String command) {
         Message msg = new Message();
         msg.what = HANDLER_MSG_CALLJAVA;
-        msg.obj = res;
+        msg.obj = command;
         handler.sendMessage(msg);
     }
 
-    private void callJava(String res) {
+    private void callJava(String command) {
 
-        // Matching is exact and case-sensitive, and a null res throws here. "OnTick" is the only
-        // command left out of the log.
-        if (!res.equals("OnTick"))
-            Log.i("ydgame", "callJava: " + res);
+        // Matching is exact and case-sensitive, and a null command throws here. "OnTick" is the
+        // only command left out of the log.
+        if (!command.equals("OnTick"))
+            Log.i("ydgame", "callJava: " + command);
          // This check sits outside the else-if chain below, so "ToastBadWord" shows its toast and
          // then matches none of the later branches.
-         if (res.equals("ToastBadWord")) {
+         if (command.equals("ToastBadWord")) {
 
             Toast.makeText(this,"输入包含敏感词",Toast.LENGTH_SHORT).show();
         }
-        if (res.equals("ShowBanner")) {
+        if (command.equals("ShowBanner")) {
 
             showBannerAd();
-        } else if (res.equals("ShowRewarVideoAd")) {
+        } else if (command.equals("ShowRewarVideoAd")) {
 
             showRewardAd();
-        } else if (res.equals("ShowInsert")) {
+        } else if (command.equals("ShowInsert")) {
             showInsertAd();
-        } else if (res.equals("ShowFullScreen")) {
+        } else if (command.equals("ShowFullScreen")) {
             showFullScreenAd();
-        } else if (res.equals("HideBanner")) {
+        } else if (command.equals("HideBanner")) {
             hideBannerAd();
-        } else if (res.equals("ShowMistakeRewardAd")) {
+        } else if (command.equals("ShowMistakeRewardAd")) {
             showMistakeRewardAd();
-        } else if (res.equals("message")) {
+        } else if (command.equals("message")) {
             showMessage();
-        } else if (res.equals("testReward")) {
+        } else if (command.equals("testReward")) {
             // This branch only logs when the ad shows and when the reward fires, and it ignores
             // every other callback.
             BusinessAd.getInstance().showReward(new IRewardProxyListener() {
