@@ -173,10 +173,10 @@ public class YdActivity extends UnityPlayerActivity {
             // counts as finished.
             SharedPreferences data = getApplicationContext().getSharedPreferences("com.us.craft.minidayz2.m4399.v2.playerprefs", Context.MODE_PRIVATE);
 
-            boolean showRewardFlag = data.getInt("base_tutorial_finished", 0) == 1 ? true : false;
+            boolean tutorialFinished = data.getInt("base_tutorial_finished", 0) == 1;
 
 
-            if (showRewardFlag) {
+            if (tutorialFinished) {
                 // After the first true result, the shopFlag check above skips the preferences for
                 // the rest of this instance's life.
                 shopFlag = true;
