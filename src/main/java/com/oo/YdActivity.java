@@ -160,8 +160,7 @@ public class YdActivity extends UnityPlayerActivity {
     }
 
     private void showMessage() {
-        String message = "每次启动游戏的首次加载地图会比较慢,请耐心等待一下噢~^o^~(3~5分钟)";
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "每次启动游戏的首次加载地图会比较慢,请耐心等待一下噢~^o^~(3~5分钟)", Toast.LENGTH_LONG).show();
 
     }
 
